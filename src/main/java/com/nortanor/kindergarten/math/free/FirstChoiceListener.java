@@ -1,0 +1,27 @@
+package com.nortanor.kindergarten.math.free;
+
+import android.view.View;
+
+import com.nortanor.kindergarten.math.free.model.SubtractionEquation;
+
+final class FirstChoiceListener implements View.OnClickListener {
+
+    final SubtractActivity activity;
+    final SubtractionEquation equation;
+
+    FirstChoiceListener(SubtractActivity activity, SubtractionEquation equation) {
+        this.activity = activity;
+        this.equation = equation;
+    }
+
+    /**
+     * Counts as correct only when this button's choice is the difference and the current answer
+     * value also equals it.
+     */
+    @Override public final void onClick(android.view.View v) {
+        activity.onAnswer(
+                equation.choices[0] == equation.difference &&
+                        activity.answerValue.getValue() == equation.difference);
+    }
+
+}
