@@ -15,7 +15,7 @@ import com.nortanor.kindergarten.math.free.drag.DragActivity;
 import com.nortanor.kindergarten.math.free.model.AdditionEquation;
 import com.nortanor.kindergarten.math.free.model.AdditionLevels;
 import com.nortanor.kindergarten.math.free.util.ExerciseType;
-import com.nortanor.kindergarten.math.free.util.Feedback;
+import com.nortanor.kindergarten.math.free.util.FeedbackToasts;
 import com.nortanor.kindergarten.math.free.util.NumberResources;
 import com.nortanor.kindergarten.math.free.util.ScorePreferences;
 
@@ -167,21 +167,21 @@ public class AddActivity extends DragActivity {
         if (!eq.answered) {
             if (correct) {
                 activity.problemLoader.stop();
-                SoundManager.getInstance().playSuccess();
-                Feedback.success(activity).show();
+                SoundManager.getInstance().playYeah();
+                FeedbackToasts.happyToast(activity).show();
                 // Saves progress before the delay, so the solved problem stays counted even if the
                 // activity is left before the next one loads.
-                ScorePreferences.setScore(activity.problemIndex + 1, activity.getBaseContext(), ExerciseType.adds);
+                ScorePreferences.saveScore(activity.problemIndex + 1, activity.getBaseContext(), ExerciseType.adds);
                 eq.answered = true;
-                new Handler().postDelayed(new AddNextProblemRunnable(activity), postDelay);
+                new Handler().postDelayed(new AddNextRunnable(activity), postDelay);
             } else {
                 // A wrong answer empties the box, so the child starts placing balls again from
                 // zero.
-                activity.box.clear();
+                activity.box.reset();
                 activity.box.postInvalidate();
-                Feedback.failure(activity).show();
+                FeedbackToasts.sadToast(activity).show();
                 activity.problemLoader.stop();
-                SoundManager.getInstance().playFailure();
+                SoundManager.getInstance().playTryAgain();
             }
         }
     }
@@ -196,7 +196,7 @@ public class AddActivity extends DragActivity {
         activity.refreshProblem();
         if (!activity.isFinishing()) {
             // Empties the box for the new problem; the whole drag layer is then redrawn.
-            activity.box.clear();
+            activity.box.reset();
             activity.dragLayer.postInvalidate();
             activity.detailsFlipper.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.push_left_in));
             activity.detailsFlipper.showNext();

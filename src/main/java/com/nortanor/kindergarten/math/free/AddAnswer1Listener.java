@@ -15,6 +15,6 @@ final class AddAnswer1Listener implements View.OnClickListener {
         this.problem = problem;
     }
     @Override public final void onClick(View v) {
-        activity.transitionToNextLevel(problem.choices[0] == problem.sum && activity.dragBox.getDropResult() == problem.sum);
+        AddActivity.checkAnswer(activity, problem.choices[0] == problem.sum && activity.box.getCount() == problem.sum);
     }
 }

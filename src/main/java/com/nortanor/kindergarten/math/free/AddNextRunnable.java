@@ -9,6 +9,6 @@ final class AddNextRunnable implements Runnable {
         this.activity = activity;
     }
     @Override public final void run() {
-        activity.loadProblem();
+        AddActivity.showNextProblem(activity);
     }
 }

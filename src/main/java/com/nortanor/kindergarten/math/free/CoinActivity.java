@@ -18,7 +18,7 @@ import com.nortanor.kindergarten.math.free.drag.DragSource;
 import com.nortanor.kindergarten.math.free.model.NumberItem;
 import com.nortanor.kindergarten.math.free.model.NumberSpeechLevels;
 import com.nortanor.kindergarten.math.free.util.ExerciseType;
-import com.nortanor.kindergarten.math.free.util.Feedback;
+import com.nortanor.kindergarten.math.free.util.FeedbackToasts;
 import com.nortanor.kindergarten.math.free.util.ScorePreferences;
 import com.nortanor.kindergarten.math.free.view.CoinImageCell;
 import com.nortanor.kindergarten.math.free.view.NumberButton;
@@ -152,19 +152,19 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
             // many balls counts as wrong, just like too few.
             if (item.value == activity.bucketCell.getTotal()) {
                 activity.problemLoader.stop();
-                SoundManager.getInstance().playSuccess();
-                Feedback.success(activity).show();
+                SoundManager.getInstance().playYeah();
+                FeedbackToasts.happyToast(activity).show();
                 // Saved as an "ExerciseType.coins" score, which getCoinScore is expected to read
                 // back in refreshProblem.
-                ScorePreferences.setScore(activity.problemIndex + 1, activity.getBaseContext(), ExerciseType.coins);
+                ScorePreferences.saveScore(activity.problemIndex + 1, activity.getBaseContext(), ExerciseType.coins);
                 item.selected = true;
-                new Handler().postDelayed(new CoinNextProblemRunnable(activity), postDelay);
+                new Handler().postDelayed(new CoinNextRunnable(activity), postDelay);
             } else {
                 activity.bucketCell.reset();
                 activity.ballsCell.reset();
-                Feedback.failure(activity).show();
+                FeedbackToasts.sadToast(activity).show();
                 activity.problemLoader.stop();
-                SoundManager.getInstance().playFailure();
+                SoundManager.getInstance().playTryAgain();
             }
         }
     }
@@ -251,11 +251,11 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
             // its parent.
             int rawX = Math.round(event.getRawX());
             int rawY = Math.round(event.getRawY());
-            if (vSrc.containsPoint(rawX, rawY)) {
+            if (vSrc.canStartDrag(rawX, rawY)) {
                 // Single-finger touches only; multi-touch presses start no drag.
                 if (event.getPointerCount() == 1) {
                     // The view is passed as both the source and the drag info.
-                    dragController.startDrag(v, vSrc, vSrc, DragController.dragMode, rawX, rawY);
+                    dragController.startDrag(v, vSrc, vSrc, DragController.DRAG_ACTION_MOVE, rawX, rawY);
                     return true;
                 }
             }

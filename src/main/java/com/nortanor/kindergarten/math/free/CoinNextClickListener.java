@@ -11,6 +11,6 @@ final class CoinNextClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     @Override public final void onClick(View v) {
-        activity.onNextClicked();
+        CoinActivity.checkAnswer(activity);
     }
 }

@@ -9,6 +9,6 @@ final class CoinNextRunnable implements Runnable {
         this.activity = activity;
     }
     @Override public final void run() {
-        activity.loadProblem();
+        CoinActivity.showNextProblem(activity);
     }
 }

@@ -14,7 +14,7 @@ import com.nortanor.kindergarten.math.free.drag.DragActivity;
 import com.nortanor.kindergarten.math.free.model.CountingLevels;
 import com.nortanor.kindergarten.math.free.model.NumberItem;
 import com.nortanor.kindergarten.math.free.util.ExerciseType;
-import com.nortanor.kindergarten.math.free.util.Feedback;
+import com.nortanor.kindergarten.math.free.util.FeedbackToasts;
 import com.nortanor.kindergarten.math.free.util.NumberResources;
 import com.nortanor.kindergarten.math.free.util.ScorePreferences;
 
@@ -134,19 +134,19 @@ public class CountingActivity extends DragActivity {
         if (!item.selected) {
             // The ball count must match exactly. For a target of 5, four or six balls both count
             // as wrong and empty the box.
-            if (item.value == activity.box.getBallCount()) {
+            if (item.value == activity.box.getCount()) {
                 activity.problemLoader.stop();
-                SoundManager.getInstance().playSuccess();
-                Feedback.success(activity).show();
-                ScorePreferences.setScore(activity.problemIndex + 1, activity.getBaseContext(), ExerciseType.counts);
+                SoundManager.getInstance().playYeah();
+                FeedbackToasts.happyToast(activity).show();
+                ScorePreferences.saveScore(activity.problemIndex + 1, activity.getBaseContext(), ExerciseType.counts);
                 item.selected = true;
-                new Handler().postDelayed(new CountingNextProblemRunnable(activity), postDelay);
+                new Handler().postDelayed(new CountingNextRunnable(activity), postDelay);
             } else {
-                activity.box.clear();
+                activity.box.reset();
                 activity.box.postInvalidate();
-                Feedback.failure(activity).show();
+                FeedbackToasts.sadToast(activity).show();
                 activity.problemLoader.stop();
-                SoundManager.getInstance().playFailure();
+                SoundManager.getInstance().playTryAgain();
             }
         }
     }
@@ -160,7 +160,7 @@ public class CountingActivity extends DragActivity {
         // call finish().
         activity.refreshProblem();
         if (!activity.isFinishing()) {
-            activity.box.clear();
+            activity.box.reset();
             activity.dragLayer.postInvalidate();
             activity.detailsFlipper.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.push_left_in));
             activity.detailsFlipper.showNext();

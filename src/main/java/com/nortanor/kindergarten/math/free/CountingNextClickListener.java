@@ -11,6 +11,6 @@ final class CountingNextClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     @Override public final void onClick(View v) {
-        activity.onNextClicked();
+        CountingActivity.checkAnswer(activity);
     }
 }

@@ -9,6 +9,6 @@ final class CountingNextRunnable implements Runnable {
         this.activity = activity;
     }
     @Override public final void run() {
-        activity.loadProblem();
+        CountingActivity.showNextProblem(activity);
     }
 }

@@ -19,9 +19,9 @@ final class FirstChoiceListener implements View.OnClickListener {
      * value also equals it.
      */
     @Override public final void onClick(android.view.View v) {
-        activity.onAnswer(
+        activity.handleAnswer(
                 equation.choices[0] == equation.difference &&
-                        activity.answerValue.getValue() == equation.difference);
+                        activity.box.getCount() == equation.difference);
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the list position straight through, so list order must match what openExercise expects.
+ * Passes the list position straight through, so list order must match what launchProblemAt expects.
  */
 final class KindergartenMathItemClickListener implements AdapterView.OnItemClickListener {
     final KindergartenMath activity;
@@ -12,6 +12,6 @@ final class KindergartenMathItemClickListener implements AdapterView.OnItemClick
         this.activity = activity;
     }
     @Override public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        activity.openExercise(position);
+        KindergartenMath.launchProblemAt(activity, position);
     }
 }

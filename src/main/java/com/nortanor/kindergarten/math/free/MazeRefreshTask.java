@@ -12,6 +12,6 @@ final class MazeRefreshTask implements Runnable {
      * Lets the maze reset be posted to a Handler instead of running inline.
      */
     @Override public final void run(){
-        activity.reset();
+        activity.showNextLevel();
     }
 }

@@ -18,9 +18,9 @@ final class SecondChoiceListener implements View.OnClickListener {
      * Same rule as the first choice, but for choices[1].
      */
     @Override public final void onClick(android.view.View v) {
-        activity.onAnswer(
+        activity.handleAnswer(
                 equation.choices[1] == equation.difference &&
-                        activity.answerValue.getValue() == equation.difference);
+                        activity.box.getCount() == equation.difference);
     }
 
 }

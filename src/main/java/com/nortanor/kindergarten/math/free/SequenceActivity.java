@@ -164,8 +164,8 @@ public class SequenceActivity extends Activity implements OnTouchListener {
 			// at this point, ask the drag controller to begin the drag.
 			final int x = Math.round(ev.getRawX());
 			final int y = Math.round(ev.getRawY());
-			// Raw screen coordinates are used, so canDrag and startDrag see absolute positions.
-			if (dragSource.canDrag(x, y)) {
+			// Raw screen coordinates are used, so canStartDrag and startDrag see absolute positions.
+			if (dragSource.canStartDrag(x, y)) {
 				// Let the DragController initiate a drag-drop sequence.
 				// The drag source itself is passed along as the dragInfo.
 				Object dragInfo = dragSource;

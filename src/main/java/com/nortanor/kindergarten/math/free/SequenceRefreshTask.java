@@ -9,10 +9,10 @@ final class SequenceRefreshTask implements Runnable {
     }
 
     /**
-     * Lets sequence completion be posted to a Handler and run later.
+     * Posted after a sequence is completed; brings the next sequence.
      */
     @Override public final void run() {
-        activity.onSequenceCompleted();
+        activity.showNextSequence();
     }
 
 }

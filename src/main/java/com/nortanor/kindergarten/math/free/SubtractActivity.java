@@ -103,8 +103,8 @@ public class SubtractActivity extends DragActivity {
 				new Handler().postDelayed(new SubtractNextRunnable(this), delayMillis);
 			} else {
 				// A wrong answer empties the box so the child starts the ball placement over.
-				dragBox.reset();
-				dragBox.postInvalidate();
+				box.reset();
+				box.postInvalidate();
 				FeedbackToasts.sadToast(this).show();
 				soundPlayer.stop();
 				SoundManager.getInstance().playTryAgain();
@@ -148,8 +148,8 @@ public class SubtractActivity extends DragActivity {
 		answerButton4.playSoundEffect(SoundEffectConstants.CLICK);
 		loadProblem();
 		if (!isFinishing()) {
-			dragBox.reset();
-			boxView.postInvalidate();
+			box.reset();
+			dragLayer.postInvalidate();
 			details.setAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
 			details.showNext();
 		}

@@ -15,6 +15,6 @@ final class SubtractAnswer3Listener implements View.OnClickListener {
         this.problem = problem;
     }
     @Override public final void onClick(View v) {
-        activity.handleAnswer(problem.choices[2] == problem.difference && activity.dragBox.getDropResult() == problem.difference);
+        activity.handleAnswer(problem.choices[2] == problem.difference && activity.box.getCount() == problem.difference);
     }
 }
