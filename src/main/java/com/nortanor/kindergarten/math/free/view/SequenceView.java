@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -90,7 +91,11 @@ public class SequenceView extends ImageCell {
 		// The card being dragged is left out; the drag layer draws it under the finger.
 		for (int i = 0; i < 8; i++) {
 			if (model.cardAt(i) != -1 && i != selectedIndex) {
-				canvas.drawBitmap(cardBitmap(model.cardAt(i)), (i % 4) * size + inset, (i / 4) * size + inset, null);
+				final Drawable card = getResources().getDrawable(NumberResources.getNumberDrawable(model.cardAt(i)));
+				final int left = (i % 4) * size + inset;
+				final int top = (i / 4) * size + inset;
+				card.setBounds(left, top, left + size - 2 * inset, top + size - 2 * inset);
+				card.draw(canvas);
 			}
 		}
 	}
