@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,12 @@ public class MazeActivityTest {
         assertEquals("Math Maze - Follow the 2's", activity.getTitle().toString());
         trace(through(0, 3, 0, 5, 5, 5, 5, 1));
         assertEquals(R.drawable.happy, Screen.face());
-        assertTrue((Boolean) ReflectionHelpers.getField(activity.mazeView, "solved"));
+        assertTrue(activity.levels.get(0).completed);
+        assertEquals(1, ScorePreferences.getScore(activity, ExerciseType.mazes));
+        // A solved maze takes no more strokes until the next one comes.
+        trace(through(0, 3, 0, 5, 5, 5));
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertFalse(Screen.sounds().wasResourcePlayed(R.raw.tryagain));
         assertEquals(1, ScorePreferences.getScore(activity, ExerciseType.mazes));
         Screen.idle(3000);
         assertEquals("Math Maze - Follow the 4's", activity.getTitle().toString());

@@ -18,7 +18,6 @@ public class MazeView extends View {
 
 	private static final int SIZE = 6;
 	private MazeLevel board;
-	private boolean solved = false;
 	private final Paint solvedPaint = new Paint();
 
 	public MazeView(final Context context, final AttributeSet attrs) {
@@ -28,7 +27,6 @@ public class MazeView extends View {
 
 	public final void setBoard(final MazeLevel level) {
 		board = level;
-		solved = false;
 		postInvalidate();
 	}
 
@@ -48,10 +46,11 @@ public class MazeView extends View {
 	}
 
 	/**
-	 * Shows the goal cells, the solved path, lit up.
+	 * Marks the level completed, so that MazeActivity ignores strokes until the next level, and
+	 * shows the goal cells, the solved path, lit up.
 	 */
 	public final void markSolved() {
-		solved = true;
+		board.completed = true;
 	}
 
 	@Override
@@ -66,7 +65,7 @@ public class MazeView extends View {
 			for (int x = 0; x < SIZE; x++) {
 				final float left = x * dx;
 				final float top = (y + 1) * dy;
-				if (solved && board.grid[y][x] == board.goal) {
+				if (board.completed && board.grid[y][x] == board.goal) {
 					canvas.drawRect(left, top, left + dx, top + dy, solvedPaint);
 				}
 				final Drawable number = getResources().getDrawable(NumberResources.getNumberDrawable(board.grid[y][x]));
