@@ -40,6 +40,10 @@ public class AddActivity extends DragActivity {
     ImageView firstNumberView, secondNumberView;
     ViewFlipper detailsFlipper;
     ClipPlayer problemLoader;
+    /**
+     * Runs the next problem after a correct answer; onPause removes it while it is pending.
+     */
+    Handler handler = new Handler();
 
 
     @Override
@@ -173,7 +177,7 @@ public class AddActivity extends DragActivity {
                 // activity is left before the next one loads.
                 ScorePreferences.saveScore(activity.problemIndex + 1, activity.getBaseContext(), ExerciseType.adds);
                 eq.answered = true;
-                new Handler().postDelayed(new AddNextRunnable(activity), postDelay);
+                activity.handler.postDelayed(new AddNextRunnable(activity), postDelay);
             } else {
                 // A wrong answer empties the box, so the child starts placing balls again from
                 // zero.
@@ -207,8 +211,9 @@ public class AddActivity extends DragActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the spoken clips so they do not keep playing while the activity is in the
-        // background.
+        // Stops the spoken clips and the pending next problem, so neither plays or loads while the
+        // activity is in the background.
+        handler.removeCallbacksAndMessages(null);
         problemLoader.stop();
     }
 
@@ -220,7 +225,12 @@ public class AddActivity extends DragActivity {
     public void onResume() {
         super.onResume();
         // Reloads the problem from the saved score, so progress made elsewhere, such as a reset
-        // from the launcher, is picked up.
+        // from the launcher, is picked up. A correct answer whose next problem onPause removed
+        // leaves its balls in the box, so they are emptied first.
+        if (AdditionLevels.getEquation(problemIndex).answered) {
+            box.reset();
+            box.postInvalidate();
+        }
         refreshProblem();
 
     }

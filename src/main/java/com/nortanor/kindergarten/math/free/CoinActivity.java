@@ -54,6 +54,11 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
      */
     int problemIndex;
     ClipPlayer problemLoader;
+    /**
+     * Runs the next problem after a correct answer; onPause removes it while it is pending, and
+     * onResume's refreshProblem loads that problem from the saved score.
+     */
+    Handler handler = new Handler();
     private DragController dragController;
 
 
@@ -158,7 +163,7 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
                 // back in refreshProblem.
                 ScorePreferences.saveScore(activity.problemIndex + 1, activity.getBaseContext(), ExerciseType.coins);
                 item.selected = true;
-                new Handler().postDelayed(new CoinNextRunnable(activity), postDelay);
+                activity.handler.postDelayed(new CoinNextRunnable(activity), postDelay);
             } else {
                 activity.bucketCell.reset();
                 activity.ballsCell.reset();
@@ -225,6 +230,7 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         problemLoader.stop();
     }
 

@@ -35,6 +35,10 @@ public class CountingActivity extends DragActivity {
      */
     int problemIndex;
     ClipPlayer problemLoader;
+    /**
+     * Runs the next problem after a correct answer; onPause removes it while it is pending.
+     */
+    Handler handler = new Handler();
 
 
     @Override
@@ -140,7 +144,7 @@ public class CountingActivity extends DragActivity {
                 FeedbackToasts.happyToast(activity).show();
                 ScorePreferences.saveScore(activity.problemIndex + 1, activity.getBaseContext(), ExerciseType.counts);
                 item.selected = true;
-                new Handler().postDelayed(new CountingNextRunnable(activity), postDelay);
+                activity.handler.postDelayed(new CountingNextRunnable(activity), postDelay);
             } else {
                 activity.box.reset();
                 activity.box.postInvalidate();
@@ -170,6 +174,7 @@ public class CountingActivity extends DragActivity {
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         problemLoader.stop();
     }
 
@@ -180,6 +185,12 @@ public class CountingActivity extends DragActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // A correct answer whose next problem onPause removed leaves its balls in the box, so
+        // they are emptied before refreshProblem loads that problem from the saved score.
+        if (CountingLevels.getItem(problemIndex).selected) {
+            box.reset();
+            box.postInvalidate();
+        }
         refreshProblem();
 
     }

@@ -36,6 +36,8 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 	GestureOverlayView cueableGesture;
 	ViewFlipper details;
 	ClipPlayer soundPlayer;
+	// Runs the next level after a solved maze; onPause removes it while it is pending.
+	Handler handler = new Handler();
 
 	// Levels in play order; levelIndex is the current one.
 	List<MazeLevel> levels = MazeLevels.getLevels();
@@ -216,8 +218,7 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 				// the 3-second delay.
 				ScorePreferences.saveScore(levelIndex + 1, getBaseContext(),
 						ExerciseType.mazes);
-				new Handler()
-						.postDelayed(new MazeRefreshTask(this), 3000L);
+				handler.postDelayed(new MazeRefreshTask(this), 3000L);
 			} else {
 				FeedbackToasts.sadToast(this).show();
 				soundPlayer.stop();
@@ -247,6 +248,7 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 		soundPlayer.stop();
 	}
 
@@ -254,7 +256,10 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 	public void onResume() {
 		super.onResume();
 		// Resuming reloads the level from the saved score, so returning to the screen restarts the
-		// current unsolved level.
+		// current unsolved level. The stroke colour comes back too, as showNextLevel would bring it
+		// when onPause removed it after a solved maze.
+		cueableGesture.setGestureColor(0xFFFF9955);
+		cueableGesture.setUncertainGestureColor(0xFFFF9955);
 		int levelsScore = ScorePreferences.getMazeScore(getBaseContext());
 		levelIndex = levelsScore;
 		if (levelIndex == levels.size()) {

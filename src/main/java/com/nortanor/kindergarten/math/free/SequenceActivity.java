@@ -65,7 +65,7 @@ public class SequenceActivity extends Activity implements OnTouchListener {
 			ScorePreferences.saveScore(sequenceIndex + 1, getBaseContext(), ExerciseType.seqs);
 			FeedbackToasts.happyToast(this).show();
 			
-			new Handler().postDelayed(new SequenceRefreshTask(this), delayMillis);
+			handler.postDelayed(new SequenceRefreshTask(this), delayMillis);
 		}
 	}
 
@@ -75,6 +75,8 @@ public class SequenceActivity extends Activity implements OnTouchListener {
 	ClipPlayer soundPlayer;
 
 	private static int delayMillis = 3000;
+	// Runs the next sequence after a completed one; onPause removes it while it is pending.
+	Handler handler = new Handler();
 
 	SequenceBoard currentSequence;
 	int sequenceIndex;
@@ -144,13 +146,19 @@ public class SequenceActivity extends Activity implements OnTouchListener {
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 		soundPlayer.stop();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		soundPlayer.playClips(SequencePuzzles.buildClips());
+		// A completed sequence whose next one onPause removed brings that one in now.
+		if (currentSequence.isComplete()) {
+			showNextSequence();
+		} else {
+			soundPlayer.playClips(SequencePuzzles.buildClips());
+		}
 	}
 
 	public boolean onTouch(View v, MotionEvent ev) {

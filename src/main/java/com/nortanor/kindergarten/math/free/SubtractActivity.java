@@ -31,6 +31,10 @@ public class SubtractActivity extends DragActivity {
 	ImageButton answerButton4;
 	ClipPlayer soundPlayer;
 	ViewFlipper details;
+	/**
+	 * Runs the next problem after a correct answer; onPause removes it while it is pending.
+	 */
+	Handler handler = new Handler();
 
 	int currentPuzzle; 
 
@@ -83,6 +87,7 @@ public class SubtractActivity extends DragActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 		soundPlayer.stop();
 	}
 
@@ -100,7 +105,7 @@ public class SubtractActivity extends DragActivity {
 				// The saved value is the next puzzle's index, which loadProblem reads back.
 				ScorePreferences.saveScore(currentPuzzle + 1, getBaseContext(), ExerciseType.subs);
 				problem.answered = true;
-				new Handler().postDelayed(new SubtractNextRunnable(this), delayMillis);
+				handler.postDelayed(new SubtractNextRunnable(this), delayMillis);
 			} else {
 				// A wrong answer empties the box so the child starts the ball placement over.
 				box.reset();
@@ -158,6 +163,12 @@ public class SubtractActivity extends DragActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// A correct answer whose next problem onPause removed leaves its balls in the box, so
+		// they are emptied before loadProblem loads that problem from the saved score.
+		if (SubtractionLevels.getEquation(currentPuzzle).answered) {
+			box.reset();
+			box.postInvalidate();
+		}
 		loadProblem();
 	}
 

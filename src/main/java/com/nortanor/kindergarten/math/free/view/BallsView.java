@@ -114,8 +114,8 @@ public class BallsView extends BallsImageCell {
 				index++;
 			}
 			// The gap starts one full slot wide and narrows by slideWidth each frame until
-			// slideWidth reaches 50.
-			if (slideWidth < 50) {
+			// slideWidth reaches a ball's width.
+			if (slideWidth < ballWidth) {
 				m.preTranslate(ballWidth + x1 - slideWidth, 0);
 				x += ballWidth + x1 - slideWidth;
 			}
@@ -124,7 +124,7 @@ public class BallsView extends BallsImageCell {
 				m.preTranslate(ballWidth + x1, 0);
 				x += ballWidth + x1;
 			}
-			if (slideWidth < 50) {
+			if (slideWidth < ballWidth) {
 				slideWidth += slideWidthHardcoded;
 				// Sleeps on the drawing thread and redraws to pace the slide; an interrupt is
 				// ignored and the frame simply comes sooner.
