@@ -256,8 +256,8 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 	public void onResume() {
 		super.onResume();
 		// Resuming reloads the level from the saved score, so returning to the screen restarts the
-		// current unsolved level. The stroke colour comes back too, as showNextLevel would bring it
-		// when onPause removed it after a solved maze.
+		// current unsolved level. The stroke colour comes back too: after a solved maze it is hidden
+		// until showNextLevel, which does not run when onPause removed the pending level.
 		cueableGesture.setGestureColor(0xFFFF9955);
 		cueableGesture.setUncertainGestureColor(0xFFFF9955);
 		int levelsScore = ScorePreferences.getMazeScore(getBaseContext());
