@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.SoundEffectConstants;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class AddActivity extends DragActivity {
     ImageButton answerButton1, answerButton2, answerButton3,answerButton4;
     ImageView firstNumberView, secondNumberView;
     ViewFlipper detailsFlipper;
-    ClipPlayer problemLoader;
+    ClipPlayer soundPlayer;
     /**
      * Runs the next problem after a correct answer; onPause removes it while it is pending.
      */
@@ -71,7 +72,7 @@ public class AddActivity extends DragActivity {
         firstNumberView = (ImageView) findViewById(R.id.number1);
         secondNumberView = (ImageView) findViewById(R.id.number2);
 
-        problemLoader = new ClipPlayer(this);
+        soundPlayer = new ClipPlayer(this);
 
         detailsFlipper = (ViewFlipper) findViewById(R.id.details);
 
@@ -128,7 +129,7 @@ public class AddActivity extends DragActivity {
             if (problemIndex == AdditionLevels.count()) {
                 finish();
             } else {
-                problemLoader.playClips(AdditionLevels.buildClips(problemIndex));
+                soundPlayer.playClips(AdditionLevels.buildClips(problemIndex));
                 AdditionEquation eq = AdditionLevels.getEquation(problemIndex);
                 setTitle("Add " + eq.operands[0] + " and " + eq.operands[1]);
                 // Clears the flag that checkAnswer uses to ignore taps after a correct answer, so
@@ -170,7 +171,7 @@ public class AddActivity extends DragActivity {
         // score advances only once and only one next-problem task is posted.
         if (!eq.answered) {
             if (correct) {
-                activity.problemLoader.stop();
+                activity.soundPlayer.stop();
                 SoundManager.getInstance().playYeah();
                 FeedbackToasts.happyToast(activity).show();
                 // Saves progress before the delay, so the solved problem stays counted even if the
@@ -184,7 +185,7 @@ public class AddActivity extends DragActivity {
                 activity.box.reset();
                 activity.box.postInvalidate();
                 FeedbackToasts.sadToast(activity).show();
-                activity.problemLoader.stop();
+                activity.soundPlayer.stop();
                 SoundManager.getInstance().playTryAgain();
             }
         }
@@ -194,7 +195,7 @@ public class AddActivity extends DragActivity {
      * Loads the next problem and slides it in.
      */
     static void showNextProblem(AddActivity activity) {
-        activity.answerButton4.playSoundEffect(0);
+        activity.answerButton4.playSoundEffect(SoundEffectConstants.CLICK);
         // Must run before the isFinishing check, because refreshProblem calls finish() after the
         // last problem; the slide animation is then skipped.
         activity.refreshProblem();
@@ -214,7 +215,7 @@ public class AddActivity extends DragActivity {
         // Stops the spoken clips and the pending next problem, so neither plays or loads while the
         // activity is in the background.
         handler.removeCallbacksAndMessages(null);
-        problemLoader.stop();
+        soundPlayer.stop();
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ViewFlipper;
@@ -53,7 +54,7 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
      * Index into NumberSpeechLevels; it equals the saved coin score.
      */
     int problemIndex;
-    ClipPlayer problemLoader;
+    ClipPlayer soundPlayer;
     /**
      * Runs the next problem after a correct answer; onPause removes it while it is pending, and
      * onResume's refreshProblem loads that problem from the saved score.
@@ -76,7 +77,7 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
         numberButton = (NumberButton) findViewById(R.id.number);
         numberButton.setOnClickListener(new CoinNextClickListener(this));
 
-        problemLoader = new ClipPlayer(this);
+        soundPlayer = new ClipPlayer(this);
 
         detailsFlipper = (ViewFlipper) findViewById(R.id.details);
 
@@ -95,7 +96,7 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
         } else {
             // Replaces the ClipPlayer created a few lines above, so only this second instance is
             // used from here on.
-            problemLoader = new ClipPlayer(this);
+            soundPlayer = new ClipPlayer(this);
             setTitle("Separate into tens and ones");
             bucketCell.setOnTouchListener(this);
             ballsCell.setOnTouchListener(this);
@@ -129,7 +130,7 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
             if (problemIndex == NumberSpeechLevels.count()) {
                 finish();
             } else {
-                problemLoader.playClips(NumberSpeechLevels.buildClips(problemIndex));
+                soundPlayer.playClips(NumberSpeechLevels.buildClips(problemIndex));
                 setTitle("Tens and ones for " + NumberSpeechLevels.getNumber(problemIndex).value);
                 // Clears the flag checkAnswer uses to ignore repeat taps, so this problem can be
                 // answered again.
@@ -156,7 +157,7 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
             // The answer is correct only when the bucket's total exactly equals the number; too
             // many balls counts as wrong, just like too few.
             if (item.value == activity.bucketCell.getTotal()) {
-                activity.problemLoader.stop();
+                activity.soundPlayer.stop();
                 SoundManager.getInstance().playYeah();
                 FeedbackToasts.happyToast(activity).show();
                 // Saved as an "ExerciseType.coins" score, which getCoinScore is expected to read
@@ -168,7 +169,7 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
                 activity.bucketCell.reset();
                 activity.ballsCell.reset();
                 FeedbackToasts.sadToast(activity).show();
-                activity.problemLoader.stop();
+                activity.soundPlayer.stop();
                 SoundManager.getInstance().playTryAgain();
             }
         }
@@ -178,7 +179,7 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
      * Loads the next problem and slides it in.
      */
     static void showNextProblem(CoinActivity activity) {
-        activity.numberButton.playSoundEffect(0);
+        activity.numberButton.playSoundEffect(SoundEffectConstants.CLICK);
         // Must run before the isFinishing check, because the last problem makes refreshProblem
         // call finish().
         activity.refreshProblem();
@@ -231,7 +232,7 @@ public class CoinActivity extends Activity implements View.OnTouchListener {
     public void onPause() {
         super.onPause();
         handler.removeCallbacksAndMessages(null);
-        problemLoader.stop();
+        soundPlayer.stop();
     }
 
     /**

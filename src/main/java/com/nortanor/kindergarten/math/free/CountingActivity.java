@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.SoundEffectConstants;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 import android.widget.ViewFlipper;
@@ -34,7 +35,7 @@ public class CountingActivity extends DragActivity {
      * Index into CountingLevels; it equals the saved counts score.
      */
     int problemIndex;
-    ClipPlayer problemLoader;
+    ClipPlayer soundPlayer;
     /**
      * Runs the next problem after a correct answer; onPause removes it while it is pending.
      */
@@ -62,7 +63,7 @@ public class CountingActivity extends DragActivity {
         // Tapping the number is the "check my answer" action for this exercise.
         numberButton.setOnClickListener(new CountingNextClickListener(this));
 
-        problemLoader = new ClipPlayer(this);
+        soundPlayer = new ClipPlayer(this);
 
         detailsFlipper = (ViewFlipper) findViewById(R.id.details);
 
@@ -116,7 +117,7 @@ public class CountingActivity extends DragActivity {
             if (problemIndex == CountingLevels.count()) {
                 finish();
             } else {
-                problemLoader.playClips(CountingLevels.buildClips(problemIndex));
+                soundPlayer.playClips(CountingLevels.buildClips(problemIndex));
                 setTitle("Count to " + CountingLevels.getItem(problemIndex).value);
                 // Clears the flag checkAnswer uses to ignore repeat taps.
                 CountingLevels.getItem(problemIndex).selected = false;
@@ -139,7 +140,7 @@ public class CountingActivity extends DragActivity {
             // The ball count must match exactly. For a target of 5, four or six balls both count
             // as wrong and empty the box.
             if (item.value == activity.box.getCount()) {
-                activity.problemLoader.stop();
+                activity.soundPlayer.stop();
                 SoundManager.getInstance().playYeah();
                 FeedbackToasts.happyToast(activity).show();
                 ScorePreferences.saveScore(activity.problemIndex + 1, activity.getBaseContext(), ExerciseType.counts);
@@ -149,7 +150,7 @@ public class CountingActivity extends DragActivity {
                 activity.box.reset();
                 activity.box.postInvalidate();
                 FeedbackToasts.sadToast(activity).show();
-                activity.problemLoader.stop();
+                activity.soundPlayer.stop();
                 SoundManager.getInstance().playTryAgain();
             }
         }
@@ -159,7 +160,7 @@ public class CountingActivity extends DragActivity {
      * Loads the next problem and slides it in.
      */
     static void showNextProblem(CountingActivity activity) {
-        activity.numberButton.playSoundEffect(0);
+        activity.numberButton.playSoundEffect(SoundEffectConstants.CLICK);
         // Must run before the isFinishing check, because the last problem makes refreshProblem
         // call finish().
         activity.refreshProblem();
@@ -175,7 +176,7 @@ public class CountingActivity extends DragActivity {
     public void onPause() {
         super.onPause();
         handler.removeCallbacksAndMessages(null);
-        problemLoader.stop();
+        soundPlayer.stop();
     }
 
     /**

@@ -76,7 +76,7 @@ public class CountingActivityTest {
     @Test
     public void clipsPlayInOrderUntilTheScreenIsLeft() {
         ActivityController<CountingActivity> controller = Robolectric.buildActivity(CountingActivity.class).setup();
-        ClipPlayer player = controller.get().problemLoader;
+        ClipPlayer player = controller.get().soundPlayer;
         assertEquals(R.raw.move, player.clips[0].resId);
         assertEquals(R.raw.five, player.clips[1].resId);
         assertEquals(0, player.index);
