@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MazeActivity extends Activity implements OnGesturePerformedListener {
 	MazeView mazeView;
-	GestureOverlayView cueableGesture;
+	GestureOverlayView gestureOverlay;
 	ViewFlipper details;
 	ClipPlayer soundPlayer;
 	// Runs the next level after a solved maze; onPause removes it while it is pending.
@@ -49,8 +49,8 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 	 */
 	void showNextLevel() {
 		mazeView.playSoundEffect(SoundEffectConstants.CLICK);
-		cueableGesture.setGestureColor(0xFFFF9955);
-		cueableGesture.setUncertainGestureColor(0xFFFF9955);
+		gestureOverlay.setGestureColor(0xFFFF9955);
+		gestureOverlay.setUncertainGestureColor(0xFFFF9955);
 		levelIndex = ScorePreferences.getMazeScore(getBaseContext());
 		if (!isFinishing()) {
 			if (levelIndex == levels.size()) {
@@ -87,9 +87,6 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 			strokePoints.add(p);
 		}
 
-		MazeTouchPoint[] destroyFish = strokePoints
-				.toArray(new MazeTouchPoint[strokePoints.size()]);
-
 		final int YARD_X = 6, YARD_Y = 6;
 
 		int[][] grid = new int[YARD_Y][YARD_X];
@@ -110,7 +107,7 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 				/ (double) YARD_X, dy = (activeArea.bottom - activeArea.top)
 				/ (double) (YARD_Y + 2);
 
-		for (MazeTouchPoint p : destroyFish) {
+		for (MazeTouchPoint p : strokePoints) {
 			gridX = -1;
 			gridY = -1;
 			skipStroke = false;
@@ -170,8 +167,8 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 
 		mazeView = (MazeView) findViewById(R.id.maze);
 		details = (ViewFlipper) findViewById(R.id.details);
-		cueableGesture = (GestureOverlayView) findViewById(R.id.gestures);
-		cueableGesture.addOnGesturePerformedListener(this);
+		gestureOverlay = (GestureOverlayView) findViewById(R.id.gestures);
+		gestureOverlay.addOnGesturePerformedListener(this);
 		soundPlayer = new ClipPlayer(this);
 	}
 
@@ -210,8 +207,8 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 
 				// Hiding the stroke colour keeps the traced line from being drawn over the solved
 				// board until showNextLevel restores the orange.
-				cueableGesture.setGestureColor(Color.TRANSPARENT);
-				cueableGesture.setUncertainGestureColor(Color.TRANSPARENT);
+				gestureOverlay.setGestureColor(Color.TRANSPARENT);
+				gestureOverlay.setUncertainGestureColor(Color.TRANSPARENT);
 				FeedbackToasts.happyToast(this).show();
 
 				// Stores the next level's index as the score, which showNextLevel reads back after
@@ -258,10 +255,9 @@ public class MazeActivity extends Activity implements OnGesturePerformedListener
 		// Resuming reloads the level from the saved score, so returning to the screen restarts the
 		// current unsolved level. The stroke colour comes back too: after a solved maze it is hidden
 		// until showNextLevel, which does not run when onPause removed the pending level.
-		cueableGesture.setGestureColor(0xFFFF9955);
-		cueableGesture.setUncertainGestureColor(0xFFFF9955);
-		int levelsScore = ScorePreferences.getMazeScore(getBaseContext());
-		levelIndex = levelsScore;
+		gestureOverlay.setGestureColor(0xFFFF9955);
+		gestureOverlay.setUncertainGestureColor(0xFFFF9955);
+		levelIndex = ScorePreferences.getMazeScore(getBaseContext());
 		if (levelIndex == levels.size()) {
 			finish();
 		} else {

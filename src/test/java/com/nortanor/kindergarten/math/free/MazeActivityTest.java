@@ -54,7 +54,7 @@ public class MazeActivityTest {
 
     private void trace(float[]... strokes) {
         for (float[] stroke : strokes) {
-            Screen.stroke(activity.cueableGesture.getRootView(), stroke);
+            Screen.stroke(activity.gestureOverlay.getRootView(), stroke);
         }
         Screen.idle(1000);
     }
