@@ -36,7 +36,7 @@ public class SubtractActivity extends DragActivity {
 	 */
 	Handler handler = new Handler();
 
-	int currentPuzzle; 
+	int problemIndex; 
 
 	@Override
 	public final int getLayoutId() {
@@ -73,7 +73,7 @@ public class SubtractActivity extends DragActivity {
 		case R.id.help:
 			AlertDialog helpDlg = new AlertDialog.Builder(this).create();
 			helpDlg.setTitle("How to play");
-			SubtractionEquation problem = SubtractionLevels.getEquation(currentPuzzle);
+			SubtractionEquation problem = SubtractionLevels.getEquation(problemIndex);
 			helpDlg.setMessage("Put " + problem.operands[0] + " balls to the box. \nRemove " + problem.operands[1] + " balls from the box. \nPress the number matching the total balls in the box.");
 			helpDlg.setButton("OK", new SubtractDialogDismissListener(this));
 			helpDlg.show();
@@ -95,15 +95,15 @@ public class SubtractActivity extends DragActivity {
 	 * Once a problem is answered, further clicks are ignored until loadProblem resets the flag.
 	 */
 	void handleAnswer(boolean correct) {
-		SubtractionEquation problem = SubtractionLevels.getEquation(currentPuzzle);
+		SubtractionEquation problem = SubtractionLevels.getEquation(problemIndex);
 		if (!problem.answered) {
 			if (correct) {
 				soundPlayer.stop();
 				SoundManager.getInstance().playYeah();
 				FeedbackToasts.happyToast(this).show();
 
-				// The saved value is the next puzzle's index, which loadProblem reads back.
-				ScorePreferences.saveScore(currentPuzzle + 1, getBaseContext(), ExerciseType.subs);
+				// The saved value is the next problem's index, which loadProblem reads back.
+				ScorePreferences.saveScore(problemIndex + 1, getBaseContext(), ExerciseType.subs);
 				problem.answered = true;
 				handler.postDelayed(new SubtractNextRunnable(this), delayMillis);
 			} else {
@@ -122,18 +122,18 @@ public class SubtractActivity extends DragActivity {
 	 * equals the count, the activity finishes.
 	 */
 	final void loadProblem() {
-	currentPuzzle = ScorePreferences.getScore(getBaseContext(), ExerciseType.subs);
+	problemIndex = ScorePreferences.getScore(getBaseContext(), ExerciseType.subs);
 	if (!isFinishing()) {
-		if (currentPuzzle == SubtractionLevels.count()) {
+		if (problemIndex == SubtractionLevels.count()) {
 			finish();
 		} else {
-			soundPlayer.playClips(SubtractionLevels.buildClips(currentPuzzle));
-			SubtractionEquation problem = SubtractionLevels.getEquation(currentPuzzle);
+			soundPlayer.playClips(SubtractionLevels.buildClips(problemIndex));
+			SubtractionEquation problem = SubtractionLevels.getEquation(problemIndex);
 			setTitle("Subtract " + problem.operands[1] + " from " + problem.operands[0]);
 			// Clears the answered flag left from an earlier pass over the same shared equation.
 			problem.answered = false;
-			firstNumberView.setImageResource(NumberResources.getNumberDrawable((problem.operands[0])));
-			secondNumberView.setImageResource(NumberResources.getNumberDrawable((problem.operands[1])));
+			firstNumberView.setImageResource(NumberResources.getNumberDrawable(problem.operands[0]));
+			secondNumberView.setImageResource(NumberResources.getNumberDrawable(problem.operands[1]));
 			answerButton1.setImageResource(NumberResources.getNumberDrawable(problem.choices[0]));
 			answerButton1.setOnClickListener(new FirstChoiceListener(this, problem));
 			answerButton2.setImageResource(NumberResources.getNumberDrawable(problem.choices[1]));
@@ -165,7 +165,7 @@ public class SubtractActivity extends DragActivity {
 		super.onResume();
 		// A correct answer whose next problem onPause removed leaves its balls in the box, so
 		// they are emptied before loadProblem loads that problem from the saved score.
-		if (SubtractionLevels.getEquation(currentPuzzle).answered) {
+		if (SubtractionLevels.getEquation(problemIndex).answered) {
 			box.reset();
 			box.postInvalidate();
 		}
