@@ -38,143 +38,141 @@ public final class ClipPlayer {
     private void scheduleClip(MediaPlayer player, int i) {
         // An index past the end schedules nothing, which is how a sequence ends.
         if(i < clips.length) {
-            Handler handler = this.handler;
-            Runnable task = advanceTask;
             SoundClip clip = clips[i];
             // Durations are fixed per resource, in milliseconds. Every resource used in a clip
             // list needs a case here, or the default throws.
             switch(clip.resId) {
                 case R.raw.ballsinthebox:
-                    handler.postDelayed(task, 2350);
+                    handler.postDelayed(advanceTask, 2350);
                     break;
                 case R.raw.fish:
-                    handler.postDelayed(task, 2350);
+                    handler.postDelayed(advanceTask, 2350);
                     break;
                 case R.raw.six:
-                    handler.postDelayed(task, 1040);
+                    handler.postDelayed(advanceTask, 1040);
                     break;
                 case R.raw.five:
-                    handler.postDelayed(task, 670);
+                    handler.postDelayed(advanceTask, 670);
                     break;
                 case R.raw.four:
-                    handler.postDelayed(task, 660);
+                    handler.postDelayed(advanceTask, 660);
                     break;
                 case R.raw.thirteen:
-                    handler.postDelayed(task, 1033);
+                    handler.postDelayed(advanceTask, 1033);
                     break;
                 case R.raw.countdone:
-                    handler.postDelayed(task, 1020);
+                    handler.postDelayed(advanceTask, 1020);
                     break;
                 case R.raw.nine:
-                    handler.postDelayed(task, 880);
+                    handler.postDelayed(advanceTask, 880);
                     break;
                 case R.raw.eight:
-                    handler.postDelayed(task, 675);
+                    handler.postDelayed(advanceTask, 675);
                     break;
                 case R.raw.seven:
-                    handler.postDelayed(task, 893);
+                    handler.postDelayed(advanceTask, 893);
                     break;
                 case R.raw.minus:
-                    handler.postDelayed(task, 1091);
+                    handler.postDelayed(advanceTask, 1091);
                     break;
                 case R.raw.move:
-                    handler.postDelayed(task, 750);
+                    handler.postDelayed(advanceTask, 750);
                     break;
                 case R.raw.subafter:
-                    handler.postDelayed(task, 4207);
+                    handler.postDelayed(advanceTask, 4207);
                     break;
                 case R.raw.fourteen:
-                    handler.postDelayed(task, 975);
+                    handler.postDelayed(advanceTask, 975);
                     break;
                 case R.raw.forty:
-                    handler.postDelayed(task, 880);
+                    handler.postDelayed(advanceTask, 880);
                     break;
                 case R.raw.remove:
-                    handler.postDelayed(task, 2520);
+                    handler.postDelayed(advanceTask, 2520);
                     break;
                 case R.raw.twelve:
-                    handler.postDelayed(task, 824);
+                    handler.postDelayed(advanceTask, 824);
                     break;
                 case R.raw.countafter:
-                    handler.postDelayed(task, 4550);
+                    handler.postDelayed(advanceTask, 4550);
                     break;
                 case R.raw.sixty:
-                    handler.postDelayed(task, 1040);
+                    handler.postDelayed(advanceTask, 1040);
                     break;
                 case R.raw.put:
-                    handler.postDelayed(task, 365);
+                    handler.postDelayed(advanceTask, 365);
                     break;
                 case R.raw.nineteen:
-                    handler.postDelayed(task, 1180);
+                    handler.postDelayed(advanceTask, 1180);
                     break;
                 case R.raw.seventy:
-                    handler.postDelayed(task, 1075);
+                    handler.postDelayed(advanceTask, 1075);
                     break;
                 case R.raw.eighteen:
-                    handler.postDelayed(task, 1215);
+                    handler.postDelayed(advanceTask, 1215);
                     break;
                 case R.raw.three:
-                    handler.postDelayed(task, 680);
+                    handler.postDelayed(advanceTask, 680);
                     break;
                 case R.raw.count:
-                    handler.postDelayed(task, 3410);
+                    handler.postDelayed(advanceTask, 3410);
                     break;
                 case R.raw.pressthenumber:
-                    handler.postDelayed(task, 1236);
+                    handler.postDelayed(advanceTask, 1236);
                     break;
                 case R.raw.ten:
-                    handler.postDelayed(task, 790);
+                    handler.postDelayed(advanceTask, 790);
                     break;
                 case R.raw.seventeen:
-                    handler.postDelayed(task, 1126);
+                    handler.postDelayed(advanceTask, 1126);
                     break;
                 case R.raw.one:
-                    handler.postDelayed(task, 800);
+                    handler.postDelayed(advanceTask, 800);
                     break;
                 case R.raw.ninety:
-                    handler.postDelayed(task, 935);
+                    handler.postDelayed(advanceTask, 935);
                     break;
                 case R.raw.seq:
-                    handler.postDelayed(task, 3517);
+                    handler.postDelayed(advanceTask, 3517);
                     break;
                 case R.raw.eighty:
-                    handler.postDelayed(task, 900);
+                    handler.postDelayed(advanceTask, 900);
                     break;
                 case R.raw.follow:
-                    handler.postDelayed(task, 1590);
+                    handler.postDelayed(advanceTask, 1590);
                     break;
                 case R.raw.move10and1:
-                    handler.postDelayed(task, 5665);
+                    handler.postDelayed(advanceTask, 5665);
                     break;
                 case R.raw.fifteen:
-                    handler.postDelayed(task, 1032);
+                    handler.postDelayed(advanceTask, 1032);
                     break;
                 case R.raw.answer:
-                    handler.postDelayed(task, 1460);
+                    handler.postDelayed(advanceTask, 1460);
                     break;
                 case R.raw.zero:
-                    handler.postDelayed(task, 1078);
+                    handler.postDelayed(advanceTask, 1078);
                     break;
                 case R.raw.twenty:
-                    handler.postDelayed(task, 950);
+                    handler.postDelayed(advanceTask, 950);
                     break;
                 case R.raw.sixteen:
-                    handler.postDelayed(task, 986);
+                    handler.postDelayed(advanceTask, 986);
                     break;
                 case R.raw.eleven:
-                    handler.postDelayed(task, 920);
+                    handler.postDelayed(advanceTask, 920);
                     break;
                 case R.raw.plus:
-                    handler.postDelayed(task, 825);
+                    handler.postDelayed(advanceTask, 825);
                     break;
                 case R.raw.two:
-                    handler.postDelayed(task, 690);
+                    handler.postDelayed(advanceTask, 690);
                     break;
                 case R.raw.fifty:
-                    handler.postDelayed(task, 915);
+                    handler.postDelayed(advanceTask, 915);
                     break;
                 case R.raw.thirty:
-                    handler.postDelayed(task, 1050);
+                    handler.postDelayed(advanceTask, 1050);
                     break;
                 default:
                     throw new RuntimeException("No sound duration for:" + clip.resId);
