@@ -11,7 +11,7 @@ public class BallsView extends BallsImageCell {
 
 	private int selectedIndex = -1;
 	
-	private boolean dragging = false;
+	private boolean sliding = false;
 	private int slideWidth = 0;
 	
 	private int savedIndex;
@@ -27,11 +27,10 @@ public class BallsView extends BallsImageCell {
 	 * 1 the width is 52, so x = 60 gives 1 and x = 0 gives -1. Past 100 slots it also returns -1.
 	 */
 	private int indexAt(final int x) {
-		int xTrue = x;
 		int index = 0;
 		int currentX = 0;
 		final int width = Math.round(50 * scale) + Math.round(2 * scale);
-		while (currentX < xTrue) {
+		while (currentX < x) {
 			currentX += width;
 			index++;
 			if (index > 100) {
@@ -68,7 +67,7 @@ public class BallsView extends BallsImageCell {
 	public final void onDragEnd(final View v, final boolean isSuccess) {
 		if (isSuccess) {
 			slideWidth = Math.round(10 * scale);
-			dragging = true;
+			sliding = true;
 			savedIndex = selectedIndex;
 			selectedIndex = -1;
 			postInvalidate();
@@ -84,12 +83,11 @@ public class BallsView extends BallsImageCell {
 		final int width = this.getWidth();
 		
 		final int ballWidth = Math.round(50 * scale);
-		final int ballHeight = Math.round(50 * scale);
-		final int x1 = Math.round(2 * scale);
+		final int spacing = Math.round(2 * scale);
 		// Step by which the gap closes on each frame of the slide animation.
-		final int slideWidthHardcoded = Math.round(10 * scale);
+		final int slideStep = Math.round(10 * scale);
 		final Matrix m = new Matrix();
-		if (!dragging) {
+		if (!sliding) {
 			int index = 0;
 			int x = 0;
 			while (x < width) {
@@ -100,8 +98,8 @@ public class BallsView extends BallsImageCell {
 					paint.setAlpha(100);
 					canvas.drawBitmap(ballBitmap, m, paint);
 				}
-				m.preTranslate(ballWidth + x1, 0);
-				x += ballWidth + x1;
+				m.preTranslate(ballWidth + spacing, 0);
+				x += ballWidth + spacing;
 				index++;
 			}
 		} else {
@@ -109,23 +107,23 @@ public class BallsView extends BallsImageCell {
 			int index = 0;
 			while (index < savedIndex) {
 				canvas.drawBitmap(ballBitmap, m, null);
-				m.preTranslate(ballWidth + x1, 0);
-				x += ballWidth + x1;
+				m.preTranslate(ballWidth + spacing, 0);
+				x += ballWidth + spacing;
 				index++;
 			}
 			// The gap starts one full slot wide and narrows by slideWidth each frame until
 			// slideWidth reaches a ball's width.
 			if (slideWidth < ballWidth) {
-				m.preTranslate(ballWidth + x1 - slideWidth, 0);
-				x += ballWidth + x1 - slideWidth;
+				m.preTranslate(ballWidth + spacing - slideWidth, 0);
+				x += ballWidth + spacing - slideWidth;
 			}
 			while (x < width) {
 				canvas.drawBitmap(ballBitmap, m, null);
-				m.preTranslate(ballWidth + x1, 0);
-				x += ballWidth + x1;
+				m.preTranslate(ballWidth + spacing, 0);
+				x += ballWidth + spacing;
 			}
 			if (slideWidth < ballWidth) {
-				slideWidth += slideWidthHardcoded;
+				slideWidth += slideStep;
 				// Sleeps on the drawing thread and redraws to pace the slide; an interrupt is
 				// ignored and the frame simply comes sooner.
 				try {
@@ -135,7 +133,7 @@ public class BallsView extends BallsImageCell {
 			} else {
 				// Animation finished: go back to drawing the plain row.
 				savedIndex = -1;
-				dragging = false;
+				sliding = false;
 				slideWidth = 0;
 			}
 		}

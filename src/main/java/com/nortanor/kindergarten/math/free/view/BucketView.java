@@ -125,7 +125,6 @@ public class BucketView extends BallsImageCell {
 	
 	@Override
 	protected void onDraw(final Canvas canvas) {
-		final int scaledWidth = Math.round(320 * scale);
 		final int scaledHeight = Math.round(210 * scale);
 		Matrix m = new Matrix();
 		// The highlight goes under the back image, so the box is drawn over it.

@@ -27,12 +27,10 @@ public class CoinsView extends CoinImageCell {
 	private boolean hitOneStack(final int x, final int y, final int yFix) {
 		
 		final int width = Math.round(coinWidth * scale);
-		final int height = Math.round(coinHeight * scale);
 		final int gap = Math.round(coinGap * scale);
 		// The two piles plus the gap are centred on the screen, so startX is half the space left
 		// over.
 		final int startX = Math.round((screenWidth - 240 * scale) / 2f);
-		final int curveWidth = Math.round(12 * scale);
 		final int offset = Math.round(10 * scale);
 		final int startY = Math.round(158 * scale);
 		// The hit area grows upward by 12 * scale for each coin, padded by offset on every side.
@@ -47,10 +45,7 @@ public class CoinsView extends CoinImageCell {
 	private boolean hitTenStack(final int x, final int y, final int yFix) {
 		
 		final int width = Math.round(coinWidth * scale);
-		final int height = Math.round(coinHeight * scale);
-		final int gap = Math.round(coinGap * scale);
 		final int startX = Math.round((screenWidth - 240 * scale) / 2f);
-		final int curveWidth = Math.round(12 * scale);
 		final int offset = Math.round(10 * scale);
 		final int startY = Math.round(158 * scale);
 		return y > startY - Math.round((coinHeight + 12 * tenCoinCount) * scale) + yFix - offset 

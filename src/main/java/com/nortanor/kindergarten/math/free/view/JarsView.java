@@ -50,18 +50,11 @@ public class JarsView extends CoinImageCell {
 	
 	private boolean hitOneJar(final int x, final int y, final int yFix) {
 		
-		// Only startY, startX, jarWidth, jarSpacing and offset affect the hit test; the rest go
-		// unused.
-		final int offsetX = Math.round(stackOffset * scale);
-		final int stackHeight = Math.round(50 * scale);
 		final int jarWidth = Math.round(this.jarWidth * scale);
-		final int jarHeight = Math.round(this.jarHeight * scale);
-		final int jarFrontHeight = Math.round(141 * scale);
 		final int jarSpacing = Math.round(this.jarSpacing * scale);
 		// The two jars and their spacing take 250 * scale and are centred; at scale 1 on a 480
 		// pixel screen startX is 115.
 		final int startX = Math.round((screenWidth - 250 * scale) / 2f);
-		final int stackStep = Math.round(this.stackStep * scale);
 		final int startY = Math.round(170 * scale);
 		final int offset = Math.round(10 * scale);
 		// The hit area covers the whole jar height, from the view top down to startY, whatever the
@@ -75,14 +68,8 @@ public class JarsView extends CoinImageCell {
 	
 	private boolean hitTenJar(final int x, final int y, final int yFix) {
 		
-		final int offsetX = Math.round(stackOffset * scale);
-		final int stackHeight = Math.round(50 * scale);
 		final int jarWidth = Math.round(this.jarWidth * scale);
-		final int jarHeight = Math.round(this.jarHeight * scale);
-		final int jarFrontHeight = Math.round(141 * scale);
-		final int jarSpacing = Math.round(this.jarSpacing * scale);
 		final int startX = Math.round((screenWidth - 250 * scale) / 2f);
-		final int stackStep = Math.round(this.stackStep * scale);
 		final int startY = Math.round(170 * scale);
 		final int offset = Math.round(10 * scale);
 		return y > yFix 
@@ -154,7 +141,6 @@ public class JarsView extends CoinImageCell {
 		
 
 		final int stackOffset = Math.round(this.stackOffset * scale);
-		final int stackHeight = Math.round(50 * scale);
 		final int jarWidth = Math.round(this.jarWidth * scale);
 		final int jarHeight = Math.round(this.jarHeight * scale);
 		final int jarFrontHeight = Math.round(141 * scale);
