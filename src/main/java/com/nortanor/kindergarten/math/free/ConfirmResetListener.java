@@ -22,7 +22,7 @@ final class ConfirmResetListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override public final void onClick(android.view.View v) {
+    @Override public final void onClick(View v) {
         // The score is zeroed before the grid is invalidated, so the redrawn cells read the new
         // score of 0.
         ScorePreferences.saveScore(0, activity.getBaseContext(), mode);

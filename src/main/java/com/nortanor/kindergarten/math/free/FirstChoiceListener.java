@@ -18,7 +18,7 @@ final class FirstChoiceListener implements View.OnClickListener {
      * Counts as correct only when this button's choice is the difference and the current answer
      * value also equals it.
      */
-    @Override public final void onClick(android.view.View v) {
+    @Override public final void onClick(View v) {
         activity.handleAnswer(
                 equation.choices[0] == equation.difference &&
                         activity.box.getCount() == equation.difference);

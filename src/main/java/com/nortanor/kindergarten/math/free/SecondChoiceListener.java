@@ -17,7 +17,7 @@ final class SecondChoiceListener implements View.OnClickListener {
     /**
      * Same rule as the first choice, but for choices[1].
      */
-    @Override public final void onClick(android.view.View v) {
+    @Override public final void onClick(View v) {
         activity.handleAnswer(
                 equation.choices[1] == equation.difference &&
                         activity.box.getCount() == equation.difference);

@@ -101,16 +101,15 @@ public final class ScorePreferences {
 	}
 
 	/**
-	 * Get the max maze score
+	 * Get the saved maze score
 	 * @param ctx context for where to pull the data from
 	 */
 	public static int getMazeScore(Context ctx) {
-		// Returns the saved, clamped score for this type, not its maximum.
 		return getScore(ctx, ExerciseType.mazes);
 	}
 	
 	/**
-	 * Get the max sequence score
+	 * Get the saved sequence score
 	 * @param ctx context for where to pull the data from
 	 */
 	public static int getSeqScore(Context ctx) {
@@ -118,7 +117,7 @@ public final class ScorePreferences {
 	}
 
 	/**
-	 * Get the max coin score
+	 * Get the saved coin score
 	 * @param ctx context for where to pull the data from
 	 */
 	public static int getCoinScore(Context ctx) {
